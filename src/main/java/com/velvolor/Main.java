@@ -3,6 +3,7 @@ package com.velvolor;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 
 import com.qq.e.comm.managers.GDTADManager;
 import com.unity3d.player.UnityPlayer;
@@ -59,6 +60,23 @@ public class Main {
 			}
 		});
 	}
+	/**
+	 * Runs the task once the SDK reports itself initialized, checking every 3 seconds as Insert
+	 * does. Banner, Incent and Native wait through this.
+	 */
+	static void whenInitialized(final Runnable task) {
+		(new Handler()).postDelayed(new Runnable() {
+			public void run() {
+				if (GDTADManager.getInstance().isInitialized()) {
+					task.run();
+				} else {
+					Logger.log(this, "插件正在初始化...");
+					whenInitialized(task);
+				}
+			}
+		}, 3000);
+	}
+
 	/**
 	 * The position and match values both default to 0.
 	 */
