@@ -1,8 +1,8 @@
 // Stand-in for the Umeng share SDK's share, whose platform apps can't be had here: share() reports
 // the start, then an error when the platform has no key or no content, else hands the content to
 // the platform's app with ACTION_SEND for a result (see UMShareAPI). open() shows the board: a
-// button named for each listed platform shares its content; closing the board tells the config's
-// listener.
+// button named for each listed platform closes the board and shares its content; closing the board
+// tells the config's listener.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -93,7 +93,6 @@ public class ShareAction {
 			Button button = new Button(activity);
 			button.setText(displayList[i].name());
 			button.setOnClickListener(v -> {
-				board.setOnDismissListener(null);
 				board.dismiss();
 				setPlatform(displayList[chosen]).setShareContent(contentList[chosen]).share();
 			});

@@ -14,11 +14,12 @@ import com.umeng.socialize.shareboard.ShareBoardConfig;
 
 /**
  * Transparent host for one share session: it opens the board or a single platform, then finishes
- * itself on result, error, cancel, board dismissal or any activity result.
+ * itself on result, error, cancel, board dismissal with no platform chosen or any activity result.
  */
 public class ShareActivity extends Activity {
 	
 	private Activity mActivity = null;
+	private boolean isSharing = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -35,14 +36,20 @@ public class ShareActivity extends Activity {
 		// IllegalArgumentException; it defaults to QQ when absent.
 		final SHARE_MEDIA media = SHARE_MEDIA.valueOf(bundle.getString("media", "QQ"));
 
-		Handler handler = new Handler();
+		final Handler handler = new Handler();
 		// The share UI opens 100 ms after onCreate rather than inside it.
 		handler.postDelayed(new Runnable() {
 			public void run() {
 				final ShareBoardConfig config = new ShareBoardConfig();
 				config.setOnDismissListener(new PopupWindow.OnDismissListener() {
 					public void onDismiss() {
-						finish();
+						// Choosing a platform also dismisses the board; its share starts right
+						// after and ends this activity itself.
+						handler.post(new Runnable() {
+							public void run() {
+								if (!isSharing) finish();
+							}
+						});
 					}
 				});
 				if(hasBoard){
@@ -69,6 +76,7 @@ public class ShareActivity extends Activity {
 	 */
 	UMShareListener umShareListener = new UMShareListener() {
 		public void onStart(SHARE_MEDIA shareMedia) {
+			isSharing = true;
 			Social.UnitySendMessage(shareMedia + "|onStart");
 		}
 

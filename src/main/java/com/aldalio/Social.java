@@ -273,10 +273,14 @@ public class Social {
 	public void checkWeixin() {
 		// WeChat results come back through <package>.wxapi.WXEntryActivity; a toast is shown when
 		// that class is missing.
-		String weixinActivity = mActivity.getPackageName() + ".wxapi.WXEntryActivity";
+		final String weixinActivity = mActivity.getPackageName() + ".wxapi.WXEntryActivity";
 		if (!activityExistsInPackage(mActivity, weixinActivity)) {
-			Toast.makeText(mActivity, "未设置微信回调Activity: " + weixinActivity, Toast.LENGTH_SHORT)
-					.show();
+			mActivity.runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(mActivity, "未设置微信回调Activity: " + weixinActivity, Toast.LENGTH_SHORT)
+							.show();
+				}
+			});
 		}
 	}
 

@@ -55,6 +55,8 @@ public class SplashActivity extends Activity {
 	LocationInterface locationInterface = new LocationInterface() {
 		@Override
 		public void complete(String flag) {
+			// An answer after the StartWait timeout has jumped is dropped.
+			if (isFinishing()) return;
 			// Marks that a result arrived, so the StartWait timeout does not jump a second time.
 			getResult = true;
 			if (flag.equals("on")) {
@@ -72,6 +74,7 @@ public class SplashActivity extends Activity {
 
 		@Override
 		public void error(String errorMessage) {
+			if (isFinishing()) return;
 			getResult = true;
 			Logger.log(this, "flag error");
 			jump();
@@ -181,8 +184,8 @@ public class SplashActivity extends Activity {
 			if (!cutActivity.equals("null")) {
 				isCut = true;
 				SharedPreferences.Editor editor = getSharedPreferences(
-						"GDTData", MODE_WORLD_WRITEABLE).edit();
-				isGDT = !getSharedPreferences("GDTData", MODE_WORLD_READABLE)
+						"GDTData", MODE_PRIVATE).edit();
+				isGDT = !getSharedPreferences("GDTData", MODE_PRIVATE)
 						.getBoolean("IsGDT", true);
 				editor.putBoolean("IsGDT", isGDT);
 				editor.commit();
@@ -259,7 +262,7 @@ public class SplashActivity extends Activity {
 		try {
 			ActivityInfo activityInfo = getPackageManager().getActivityInfo(
 					getComponentName(), PackageManager.GET_META_DATA);
-			Object o = activityInfo.metaData.get(mKey);
+			Object o = activityInfo.metaData == null ? null : activityInfo.metaData.get(mKey);
 			if (o != null)
 				return o.toString();
 		} catch (PackageManager.NameNotFoundException e) {

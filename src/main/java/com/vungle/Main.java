@@ -48,13 +48,11 @@ public class Main {
         DEFAULT_PLACEMENT_ID = placement;
         // Only the one placement is registered, and load, isReady and show all use it.
         String[] placement_list = {DEFAULT_PLACEMENT_ID};
-        isInit = true;
-        // isInit is set before the SDK reports success, so load, isReady and show pass their guard
-        // even if init later fails or is still running.
         vunglePub.init(mActivity, app_id, placement_list, new VungleInitListener() {
             @Override
             public void onSuccess() {
                 Log.i(TAG, "初始化成功");
+                isInit = true;
                 // The event listener is only registered once init succeeds. If init fails, no
                 // Unity callbacks are ever sent.
                 vunglePub.clearAndSetEventListeners(vungleDefaultListener);

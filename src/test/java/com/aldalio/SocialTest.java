@@ -3,6 +3,7 @@ package com.aldalio;
 import static com.unity3d.player.Sent.idle;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,6 +94,7 @@ public class SocialTest {
 		assertEquals(5, board.getChildCount());
 		board.getChildAt(3).performClick();
 		Intent send = handedToApp(host);
+		assertFalse(host.isFinishing());
 		assertEquals("com.tencent.mm", send.getPackage());
 		assertEquals("title", send.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertEquals("text http://example.com/game", send.getStringExtra(Intent.EXTRA_TEXT));

@@ -104,6 +104,7 @@ public class SplashActivityTest {
 	@Test
 	public void cutActivityAlternatesWithTheAd() throws Exception {
 		setMeta("CutActivity", Activity.class.getName());
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = 24;
 		assertEquals(Activity.class.getName(), started(launch()));
 		SplashActivity withAd = launch();
 		idle(0);
@@ -124,6 +125,8 @@ public class SplashActivityTest {
 		assertNull(started(unanswered));
 		idle(100);
 		assertEquals(GAME, started(unanswered));
+		unanswered.locationInterface.complete("off");
+		assertNull(started(unanswered));
 
 		SplashActivity on = launch();
 		assertNull(on.findViewById(android.R.id.button1));
