@@ -76,12 +76,12 @@ public class Main {
 	}
 
 	//任务接口 
-	public void quest(String questId, ReYunGame.QuestStatus questStatu, String questType) {
-		// questStatu must not be null, because name() is called on it before the SDK sees it.
-		Log.i(TAG, "quest, questId: " + questId + ",questStatu:" + questStatu.name() + ",questType:" + questType);
+	public void quest(String questId, ReYunGame.QuestStatus questStatus, String questType) {
+		// questStatus must not be null, because name() is called on it before the SDK sees it.
+		Log.i(TAG, "quest, questId: " + questId + ",questStatus:" + questStatus.name() + ",questType:" + questType);
 		ReYunGame.setQuest(
 				questId, //任务id
-				questStatu, //任务状态
+				questStatus, //任务状态
 				questType //任务类型
 		);
 	}

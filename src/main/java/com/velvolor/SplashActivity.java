@@ -89,7 +89,7 @@ public class SplashActivity extends Activity {
 				Main.UnitySendMessage("Splash|onADExposure");
 			} else {
 				container.setAlpha(1.0f);
-				AlphaAnimation alp = new android.view.animation.AlphaAnimation(
+				AlphaAnimation alp = new AlphaAnimation(
 						0.0f, 1.0f);
 				alp.setDuration(300);
 				container.setAnimation(alp);
@@ -170,15 +170,15 @@ public class SplashActivity extends Activity {
 			splashKey = b.getString("GdtSplashKey");
 		} else {
 			this.setContentView(GetID.getIdLayout(this, "gdt_splash"));
-			container = (RelativeLayout) this.findViewById(GetID.getId(
+			container = this.findViewById(GetID.getId(
 					mActivity, "splashContent"));
 			// A meta-data key that is missing is read as the text "null", and the checks below
 			// compare against that text.
-			appId = getMeteValue("GdtAppId", "null");
-			splashKey = getMeteValue("GdtSplashKey", "null");
-			tjAppKey = getMeteValue("TjAppKey", "null");
-			launcherActivity = getMeteValue("LauncherActivity", "null");
-			cutActivity = getMeteValue("CutActivity", "null");
+			appId = getMetaValue("GdtAppId", "null");
+			splashKey = getMetaValue("GdtSplashKey", "null");
+			tjAppKey = getMetaValue("TjAppKey", "null");
+			launcherActivity = getMetaValue("LauncherActivity", "null");
+			cutActivity = getMetaValue("CutActivity", "null");
 			// When CutActivity is set, the stored IsGDT flag is flipped on every launch. Launches
 			// therefore alternate between the cut activity and the ad with the launcher.
 			if (!cutActivity.equals("null")) {
@@ -258,7 +258,7 @@ public class SplashActivity extends Activity {
 	 * Returns defValue when the key is absent or the activity cannot be found. Non-string values
 	 * are converted with toString.
 	 */
-	private String getMeteValue(String mKey, String defValue) {
+	private String getMetaValue(String mKey, String defValue) {
 		try {
 			ActivityInfo activityInfo = getPackageManager().getActivityInfo(
 					getComponentName(), PackageManager.GET_META_DATA);

@@ -90,7 +90,7 @@ public class SocialTest {
 		social.setKey("wx", "secret", "qq", "secret", "sina", "secret");
 		social.Share("title", "text", "http://example.com/icon.png", "http://example.com/game");
 		ShareActivity host = host();
-		ViewGroup board = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
+		ViewGroup board = ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
 		assertEquals(5, board.getChildCount());
 		board.getChildAt(3).performClick();
 		Intent send = handedToApp(host);

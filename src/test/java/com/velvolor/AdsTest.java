@@ -45,7 +45,7 @@ public class AdsTest {
 	}
 
 	private ViewGroup content() {
-		return (ViewGroup) game.findViewById(android.R.id.content);
+		return game.findViewById(android.R.id.content);
 	}
 
 	private static void tap(View ad, int id) {
